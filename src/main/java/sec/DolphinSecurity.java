@@ -36,14 +36,14 @@ public class DolphinSecurity implements Serializable {
 		byte[] input = Base64.decode(password.getBytes());
 
 		cipher.init(false, new KeyParameter(key));
-		byte[] cipherText = new byte[cipher.getOutputSize(input.length)];
+		byte[] plainText = new byte[cipher.getOutputSize(input.length)];
 
-		int outputLen = cipher.processBytes(input, 0, input.length, cipherText,
+		int outputLen = cipher.processBytes(input, 0, input.length, plainText,
 				0);
 
 		try {
-			int cipherTextLength = cipher.doFinal(cipherText, outputLen);
-			result = new String(cipherText, 0, outputLen + cipherTextLength);
+			int plainTextLength = cipher.doFinal(plainText, outputLen);
+			result = new String(plainText, 0, outputLen + plainTextLength);
 		} catch (CryptoException ce) {
 			System.err.println(ce);
 			return null;
@@ -110,14 +110,14 @@ public class DolphinSecurity implements Serializable {
 		byte[] input = Base64.decode(password.getBytes());
 
 		cipher.init(false, new KeyParameter(key));
-		byte[] cipherText = new byte[cipher.getOutputSize(input.length)];
+		byte[] plainText = new byte[cipher.getOutputSize(input.length)];
 
-		int outputLen = cipher.processBytes(input, 0, input.length, cipherText,
+		int outputLen = cipher.processBytes(input, 0, input.length, plainText,
 				0);
 
 		try {
-			int cipherTextLength = cipher.doFinal(cipherText, outputLen);
-			result = new String(cipherText, 0, outputLen + cipherTextLength);
+			int plainTextLength = cipher.doFinal(plainText, outputLen);
+			result = new String(plainText, 0, outputLen + plainTextLength);
 		} catch (CryptoException ce) {
 			System.err.println(ce);
 			return null;
