@@ -170,8 +170,7 @@ public class DolphinSecurity implements Serializable {
 	}
 
 	public static String criptografar(String pass) {
-		 StringBuffer reverseTmpPass = new StringBuffer(pass).reverse();
-		 String reversePass = reverseTmpPass.toString();
+		 String reversePass = new StringBuffer(pass).reverse().toString();
 		 String result = "";
 		 for (int pos = 0; pos < reversePass.length(); pos++) {
 			result += ((char) (reversePass.charAt(pos) ^3));
